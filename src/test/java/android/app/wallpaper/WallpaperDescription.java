@@ -1,4 +1,4 @@
-// Stand-in for Android 16's class, named by Robolectric's wallpaper shadow.
+// Stand-in for an Android 16 class.
 package android.app.wallpaper;
 
 public class WallpaperDescription {
