@@ -48,7 +48,7 @@ public class DeviceModule extends ReactContextBaseJavaModule {
 
     // tipo: 1 = home screen, 2 = lock screen, 3 = both
     @ReactMethod
-    public void getDeviceName(String src, int tipo) {
+    public void getDeviceName(String src, int tipo, Promise promise) {
         try {
             if (tipo == 1) {
                 myWallpaperManager.setBitmap(getBitmapFromURL(src));
@@ -65,9 +65,10 @@ public class DeviceModule extends ReactContextBaseJavaModule {
             // Shown for any tipo, even one outside 1 to 3 that sets nothing, but skipped when
             // setBitmap throws.
             Toast.makeText(context, "¡Ahora tienes un nuevo fondo!", Toast.LENGTH_SHORT).show();
+            promise.resolve(null);
 
         } catch (Exception e) {
-
+            promise.reject(e);
         }
 
     }
@@ -81,6 +82,7 @@ public class DeviceModule extends ReactContextBaseJavaModule {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();

@@ -21,45 +21,50 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceModuleTest {
 
+    Object[] settled = new Object[1];
+    PromiseImpl promise = new PromiseImpl(args -> settled[0] = args[0], null) {
+        public void reject(Throwable e) { settled[0] = e; }
+    };
+
     DeviceModule module() {
         return (DeviceModule) new DevicePackage().createNativeModules(new ReactApplicationContext(getApplication())).get(0);
     }
 
     @Test
     public void getApiLevelResolvesSdk() {
-        Object[] resolved = new Object[1];
-        module().getApiLevel(new PromiseImpl(args -> resolved[0] = args[0], null));
-        assertEquals(35, resolved[0]);
+        module().getApiLevel(promise);
+        assertEquals(35, settled[0]);
     }
 
     @Test
     public void getDeviceNameSetsLockThenHome() throws Exception {
-        byte[] png = getClass().getResourceAsStream("/a.png").readAllBytes();
-        var server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        var png = getClass().getResourceAsStream("/a.png").readAllBytes();
+        var server = HttpServer.create(new InetSocketAddress(0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, png.length);
             exchange.getResponseBody().write(png);
             exchange.close();
         });
         server.start();
-        String src = "http://localhost:" + server.getAddress().getPort() + "/a.png";
+        var src = "http://localhost:" + server.getAddress().getPort();
         var wallpapers = shadowOf(WallpaperManager.getInstance(getApplication()));
 
-        module().getDeviceName(src, 2);
+        module().getDeviceName(src, 2, promise);
         assertEquals(3, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK).getWidth());
         assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals("¡Ahora tienes un nuevo fondo!", ShadowToast.getTextOfLatestToast());
-        module().getDeviceName(src, 1);
+        module().getDeviceName(src, 1, promise);
         assertEquals(3, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
 
         server.stop(0);
-        assertNull(DeviceModule.getBitmapFromURL(src));
+        module().getDeviceName("file:/", 1, promise);
+        assertEquals(ClassCastException.class, settled[0].getClass());
     }
 
     public static class Example extends DeviceModuleTest {
         @Test
         public void run() {
-            module().getDeviceName(System.getProperty("src"), Integer.getInteger("tipo"));
+            module().getDeviceName(System.getProperty("src"), Integer.getInteger("tipo"), promise);
             System.out.println(ShadowToast.getTextOfLatestToast());
         }
     }
